@@ -138,13 +138,13 @@ public class MainActivity2 extends Activity {
 			String line;
 			while ((line = br.readLine()) != null) {
 				// The first header line is only remembered. Each later header line closes the
-				// previous section with the rows collected so far.
+				// previous section with the rows collected so far; with no section, "+" comes first.
 				if(line.indexOf("{name")<0) {
-					if(linCab==null) {
+					if(linCab==null && line.indexOf("+")!=0) {
 						linCab=line.toString();
 						continue;
 						}
-			        adapter.addSection(linCab,new MiAdaptador(this, data)); 
+			        if(linCab!=null) adapter.addSection(linCab,new MiAdaptador(this, data)); 
 			        // The "+" line is the last one written and holds the letters. Its preceding
 			        // section has already been added just above.
 			        if(line.indexOf("+")==0) { letras.setText(line.substring(1)); continue;}

@@ -186,6 +186,11 @@ public class MainActivity2Test {
 		assertEquals(rows, rows(again.get()));
 		assertEquals("KAT*", ((EditText) again.get().findViewById(R.id.editChars)).getText().toString());
 
+		search(again.get(), "QQ");
+		again.pause().stop().destroy();
+		MainActivity2 empty = Robolectric.buildActivity(MainActivity2.class).setup().get();
+		assertEquals(0, rows(empty).size());
+		assertEquals("QQ", ((EditText) empty.findViewById(R.id.editChars)).getText().toString());
 	}
 
 	/** Has the action bar build the options menu again. */
