@@ -43,7 +43,7 @@ public class tareaGenerar extends AsyncTask<String, Void, HashSet<String>> {
 			BufferedReader br = new BufferedReader(new InputStreamReader(assets.open("palabras.txt"), "UTF-8"));
 			try {
 				String linea;
-				while ((linea = br.readLine()) != null) if (linea.trim().length() > 0) leidas.add(linea.trim());
+				while ((linea = br.readLine()) != null) leidas.add(linea);
 			} finally {
 				br.close();
 			}

@@ -119,6 +119,7 @@ public class MainActivity2Test {
 		search(activity, "kat*");
 		assertEquals(Arrays.asList("4 LETRAS", "{name=KAT*E - 3 pts}", "3 LETRAS"), rows(activity).subList(0, 3));
 		ListView list = activity.findViewById(R.id.resultado);
+		assertEquals("4 LETRAS", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
 		TextView row = (TextView) list.getAdapter().getView(1, null, list);
 		assertEquals("KATE - 3 pts", row.getText().toString());
 		Spanned text = (Spanned) row.getText();
