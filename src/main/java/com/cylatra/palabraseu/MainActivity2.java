@@ -40,7 +40,6 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -101,8 +100,8 @@ public class MainActivity2 extends Activity {
 		// Save current letter
 		BufferedWriter bw = null;
 		try {
-			openFileOutput("savedgame",MODE_PRIVATE);
-		} catch (FileNotFoundException e1) {
+			openFileOutput("savedgame",MODE_PRIVATE).close();
+		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
 
@@ -166,6 +165,7 @@ public class MainActivity2 extends Activity {
 				item.put( "name",line.substring(6, line.length()-1)); 
 				data.add(item); 
             } 
+			br.close();
 			} catch (Exception ex) { 
 				ex.printStackTrace(); 
 			} 

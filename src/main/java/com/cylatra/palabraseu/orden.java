@@ -28,6 +28,7 @@ public static int getValor(String sPalabra){
 		case 'O':
 		case 'U':
 		case 'L':
+		case 'N':
 		case 'R':
 		case 'S':
 		case 'T':

@@ -105,7 +105,7 @@ public class MainActivity2Test {
 		MainActivity2 activity = start().get();
 		search(activity, "l a na");
 		List<String> rows = rows(activity);
-		assertEquals(Arrays.asList("3 LETRAS", "{name=ALA - 3 pts}", "{name=LAN - 2 pts}", "2 LETRAS"), rows.subList(0, 4));
+		assertEquals(Arrays.asList("3 LETRAS", "{name=ALA - 3 pts}", "{name=LAN - 3 pts}", "2 LETRAS"), rows.subList(0, 4));
 		assertEquals(6, rows.size());
 		assertTrue(rows.containsAll(Arrays.asList("{name=AL - 2 pts}", "{name=LA - 2 pts}")));
 		assertEquals("LANA", ((EditText) activity.findViewById(R.id.editChars)).getText().toString());

@@ -31,6 +31,7 @@ public class RulesTest {
 	public void pointsSubtractAfterTheDashAndSortHighestFirst() {
 		assertEquals(6, orden.getValor("CASA"));
 		assertEquals(5, orden.getValor("CASA-S"));
+		assertEquals(5, orden.getValor("PAN"));
 		List<String> words = Arrays.asList("AL", "ZE", "BAT");
 		Collections.sort(words, new orden());
 		assertEquals(Arrays.asList("ZE", "BAT", "AL"), words);
