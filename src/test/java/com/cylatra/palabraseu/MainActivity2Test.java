@@ -111,6 +111,8 @@ public class MainActivity2Test {
 		assertEquals("LANA", ((EditText) activity.findViewById(R.id.editChars)).getText().toString());
 		assertTrue(activity.findViewById(R.id.btnGenerar).isEnabled());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		search(activity, "ZALA");
+		assertEquals("{name=ALA - 3 pts}", rows(activity).get(3));
 	}
 
 	@Test
