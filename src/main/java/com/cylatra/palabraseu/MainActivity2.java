@@ -140,7 +140,7 @@ public class MainActivity2 extends Activity {
 				// previous section with the rows collected so far; with no section, "+" comes first.
 				if(line.indexOf("{name")<0) {
 					if(linCab==null && line.indexOf("+")!=0) {
-						linCab=line.toString();
+						linCab=line;
 						continue;
 						}
 			        if(linCab!=null) adapter.addSection(linCab,new MiAdaptador(this, data)); 
@@ -150,12 +150,12 @@ public class MainActivity2 extends Activity {
 				    // A fresh list is needed because the previous one now belongs to the
 				    // MiAdaptador that was just added.
 				    data = new ArrayList<Map<String, String>>();
-				    linCab=line.toString();
+				    linCab=line;
 				    continue;
 					}
 				if(line.substring(1, 1)=="+") { 
 					adapter.addSection(linCab,new MiAdaptador(this, data)); 
-					letras.setText(line.substring(2));;
+					letras.setText(line.substring(2));
 					continue;
 				}
 				Map<String, String> item; 
@@ -219,7 +219,7 @@ public class MainActivity2 extends Activity {
   		    progress = 20;
   		   }
   		   
-  		   todo.setAlpha((float) progress * 0.01f);
+  		   todo.setAlpha(progress * 0.01f);
       
   		  }
   		   
@@ -251,7 +251,7 @@ public class MainActivity2 extends Activity {
         	    final String palabro= resultados.getItemAtPosition(position).toString().split(" - ")[0].split("name=")[1].replace("*","");
          		if(palabro.split(" - ")!=null){
         	    	
- 	    	    	String[] array = { new String("Buscar definición"),new String("Copiar") };
+ 	    	    	String[] array = { "Buscar definición", "Copiar" };
  	    	    		new AlertDialog.Builder(view.getContext())   
  	    	    			.setTitle(String.format("Palabra: %s", palabro))
  	    	    	   		.setItems(array, new DialogInterface.OnClickListener() {
@@ -272,7 +272,7 @@ public class MainActivity2 extends Activity {
  	    		            case 1:  // Copy to clipboard
 						        	
 								ClipboardManager ClipMan = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
-								ClipMan.setText((palabro.toLowerCase().toString()) );
+								ClipMan.setText(palabro.toLowerCase());
       	                    
 
  	    		            	break;
@@ -292,7 +292,7 @@ public class MainActivity2 extends Activity {
         // The notification's intent carries an extra, so reopening from it starts at 76% opacity
         // instead of 100%.
         if(getIntent().getExtras()!=null) {
-       	todo.setAlpha((float) 76 * 0.01f);
+       	todo.setAlpha(76 * 0.01f);
    		Transcontrol.setProgress(76); //only for restarting notification
        	}else Transcontrol.setProgress(100);
         

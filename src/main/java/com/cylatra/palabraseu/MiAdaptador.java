@@ -40,7 +40,7 @@ public class MiAdaptador extends BaseAdapter  {
 	@Override 
 	public View getView(int index, View view, ViewGroup parent) { 
 				
-		String texto=(String)lista.get(index).get("name").toString();
+		String texto=lista.get(index).get("name").toString();
 		LayoutInflater inflater = actividad.getLayoutInflater(); 
 		View item = inflater.inflate(R.layout.item_list, null, true); 
 
