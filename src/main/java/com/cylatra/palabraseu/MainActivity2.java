@@ -313,7 +313,7 @@ public class MainActivity2 extends Activity {
 		 
 				// The wildcard count is the length minus the length with '*' removed. Example:
 				// "CAS**" gives 5-3=2 and is rejected.
-				if((letras.getText().toString().length()-letras.getText().toString().replaceAll("\\*", "").length())>1) Toast.makeText(MainActivity2.this,"Sólo puedes introducir un comodín.", 1).show();
+				if((letras.getText().toString().length()-letras.getText().toString().replaceAll("\\*", "").length())>1) Toast.makeText(MainActivity2.this,"Sólo puedes introducir un comodín.", Toast.LENGTH_LONG).show();
 				else {
 			    	// The letters are uppercased because orden.getValor only scores uppercase
 			    	// letters.

@@ -1,6 +1,7 @@
 package com.cylatra.palabraseu;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -53,8 +54,8 @@ public class MiAdaptador extends BaseAdapter  {
 		if (get != -1){			
 		texto=texto.replace("*", "");
 		Spannable wordtoSpan=new SpannableString(texto);
-		// The colour is in ARGB, opaque magenta, and all three spans cover that single character.
-		wordtoSpan.setSpan(new ForegroundColorSpan(0xFFFF00FF), get, get+1 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		// All three spans cover that single character.
+		wordtoSpan.setSpan(new ForegroundColorSpan(Color.MAGENTA), get, get+1 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		wordtoSpan.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), get, get+1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 		wordtoSpan.setSpan(new RelativeSizeSpan(1.1f), get, get+1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 		tv.setText(wordtoSpan);
