@@ -50,14 +50,14 @@ public class MiAdaptador extends BaseAdapter  {
 						
 		// This is the index of the '*' before removal, which after removal is the index of the
 		// letter that followed it. Example: "CA*SA - 6 pts" highlights 'S' at index 2.
-		int get=texto.lastIndexOf('*');
-		if (get != -1){			
+		int posComodin=texto.lastIndexOf('*');
+		if (posComodin != -1){			
 		texto=texto.replace("*", "");
 		Spannable wordtoSpan=new SpannableString(texto);
 		// All three spans cover that single character.
-		wordtoSpan.setSpan(new ForegroundColorSpan(Color.MAGENTA), get, get+1 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		wordtoSpan.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), get, get+1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-		wordtoSpan.setSpan(new RelativeSizeSpan(1.1f), get, get+1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+		wordtoSpan.setSpan(new ForegroundColorSpan(Color.MAGENTA), posComodin, posComodin+1 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		wordtoSpan.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), posComodin, posComodin+1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+		wordtoSpan.setSpan(new RelativeSizeSpan(1.1f), posComodin, posComodin+1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 		tv.setText(wordtoSpan);
 		}
 		
