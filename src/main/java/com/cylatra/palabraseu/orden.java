@@ -9,7 +9,7 @@ public class orden implements Comparator<String>{
 
 @Override
 public int compare(String o1,String o2){
-return Integer.valueOf(getValor(o2)).compareTo(Integer.valueOf(getValor(o1)));
+return Integer.compare(getValor(o2), getValor(o1));
 }
 
 /**
